@@ -38,8 +38,8 @@ public class FavouriteListData extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbarTitle.setText(getResources().getString(R.string.title_favourite));
     }
 
@@ -62,7 +62,7 @@ public class FavouriteListData extends AppCompatActivity {
             // loaded list.
             favourites = favouriteStore.getFavourites(getApplicationContext());
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 adapter = new ProgramAdapter(this, favourites, new OnItemClickListener() {
                     @Override
@@ -85,8 +85,8 @@ public class FavouriteListData extends AppCompatActivity {
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                        ((LinearLayoutManager) mLayoutManager).g());
-                recyclerView.a(dividerItemDecoration);
+                        ((LinearLayoutManager) mLayoutManager).getOrientation());
+                recyclerView.addItemDecoration(dividerItemDecoration);
                 recyclerView.setLayoutManager(mLayoutManager);
             }
         } else {

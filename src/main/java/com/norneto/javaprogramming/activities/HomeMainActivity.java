@@ -58,7 +58,7 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         try {
 
             InputStream inputStream = context.getAssets().open("java_copy.sqlite");
-            String outFileName = "/data/data/com.norneto.javaprogramming/databases/java_copy.sqlite";
+            String outFileName = context.getDatabasePath("java_copy.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
@@ -141,15 +141,15 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         // The drawer is closed after any selection, including the tutorial item, which starts
         // nothing. Returning true marks the item as selected.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -274,21 +274,21 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a(false);
+        drawer.addDrawerListener(toggle);
+        toggle.setDrawerIndicatorEnabled(false);
         toggle.setHomeAsUpIndicator(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navdrawer, getTheme()));
         // This listener handles taps on the custom navigation icon set just above.
         toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawer.h(GravityCompat.START)) {
-                    drawer.f(GravityCompat.START);
+                if (drawer.isDrawerVisible(GravityCompat.START)) {
+                    drawer.closeDrawer(GravityCompat.START);
                 } else {
-                    drawer.e(GravityCompat.START);
+                    drawer.openDrawer(GravityCompat.START);
                 }
             }
         });
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 

@@ -43,7 +43,7 @@ public class InterviewActivity extends AppCompatActivity {
         if (list.size() > 0) {
             InterviewAdapter interviewAdapter = new InterviewAdapter(this, list);
             recyclerView.setAdapter(interviewAdapter);
-            interviewAdapter.e();
+            interviewAdapter.notifyDataSetChanged();
 
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class InterviewActivity extends AppCompatActivity {
         try {
 
             InputStream inputStream = context.getAssets().open("java_copy.sqlite");
-            String outFileName = "/data/data/com.norneto.javaprogramming/databases/java_copy.sqlite";
+            String outFileName = context.getDatabasePath("java_copy.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
@@ -82,8 +82,8 @@ public class InterviewActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbarTitle.setText(getResources().getString(R.string.title_interview));
     }
 

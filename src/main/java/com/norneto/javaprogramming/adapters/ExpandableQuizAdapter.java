@@ -102,7 +102,7 @@ public class ExpandableQuizAdapter extends BaseExpandableListAdapter {
 
         TextView textView = (TextView) convertView.findViewById(R.id.listTitle);
 
-        String cat = topic.getNumber() +".  "+  topic.getTitle() ;
+        String cat = topic.getId() +".  "+  topic.getName() ;
 
         textView.setText(cat);
         return convertView;
