@@ -3,6 +3,7 @@ package com.norneto.javaprogramming;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public abstract class Launcher {
 
     /** Picks a drawer item on the home screen, as a tap on it does. */
     protected static void pick(HomeMainActivity home, int itemId) {
-        android.support.design.widget.NavigationView nav = home.findViewById(R.id.nav_view);
+        NavigationView nav = home.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(itemId, 0);
         settle();
     }
