@@ -13,6 +13,7 @@ import com.norneto.javaprogramming.activities.ProgrammingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -109,5 +110,17 @@ public class ProgramsTest extends Launcher {
         Intent home = shadowOf(reopened).getNextStartedActivity();
         assertEquals(HomeMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    @Test
+    public void savedProgramsDropAFavouriteRemovedWhileAnotherScreenWasOnTop() {
+        openProgram("Hello World").findViewById(R.id.fab).performClick();
+        ProgramDescriptionActivity prime = openProgram("Prime Number");
+        prime.findViewById(R.id.fab).performClick();
+        ActivityController<FavouriteListData> saved = Robolectric.buildActivity(FavouriteListData.class).setup();
+        saved.pause();
+        prime.findViewById(R.id.fab).performClick();
+        saved.resume();
+        assertEquals(1, ((RecyclerView) saved.get().findViewById(R.id.card_recycler_view)).getAdapter().getItemCount());
     }
 }

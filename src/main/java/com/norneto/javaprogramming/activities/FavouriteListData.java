@@ -58,9 +58,10 @@ public class FavouriteListData extends AppCompatActivity {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
-            // The click listener reads this field, so a clicked position indexes the most recently
-            // loaded list.
-            favourites = favouriteStore.getFavourites(getApplicationContext());
+            // The list is refilled in place, so the adapter and the click listener both see the
+            // most recently loaded list.
+            favourites.clear();
+            favourites.addAll(favouriteStore.getFavourites(getApplicationContext()));
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {

@@ -69,6 +69,7 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {
@@ -82,7 +83,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         try {
             startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
-            rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:example%26apps"));
+            // Nothing opens the web page, so the store app is tried instead.
+            rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:example%26apps"));
             startActivity(rateIntent);
         }
     }
@@ -201,6 +203,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
             boolean isSuccess = copyDatabase(HomeMainActivity.this);
 
             if (!isSuccess) {
+                // A failed copy leaves no file behind, so the next start copies again.
+                deleteDatabase("java_copy.sqlite");
                 Toast.makeText(HomeMainActivity.this, "Copy data error", Toast.LENGTH_SHORT).show();
                 // When the copy fails, onCreate stops here, and no list, drawer or navigation
                 // listener is set up.

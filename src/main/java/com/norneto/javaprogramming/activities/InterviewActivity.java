@@ -70,6 +70,7 @@ public class InterviewActivity extends AppCompatActivity {
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {
@@ -106,6 +107,8 @@ public class InterviewActivity extends AppCompatActivity {
             boolean isSuccess = copyDatabase(this);
 
             if (!isSuccess) {
+                // A failed copy leaves no file behind, so the next start copies again.
+                deleteDatabase("java_copy.sqlite");
                 Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
                 return;
             }
