@@ -22,17 +22,17 @@ import java.util.List;
 public class ProgramAdapter extends RecyclerView.Adapter{
     private Context context;
     private OnItemClickListener listener;
-    private List<ProgramItem> groups;
+    private List<ProgramItem> programs;
 
-    public ProgramAdapter(Context context, ArrayList<ProgramItem> groups, OnItemClickListener listener) {
-        this.groups = groups;
+    public ProgramAdapter(Context context, ArrayList<ProgramItem> programs, OnItemClickListener listener) {
+        this.programs = programs;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
     public int getItemCount() {
-        return groups.size();
+        return programs.size();
     }
 
     public GroupHolder createHolder(ViewGroup parent, int viewType) {
@@ -47,7 +47,7 @@ public class ProgramAdapter extends RecyclerView.Adapter{
     }
 
     public void bindHolder(GroupHolder holder, final int position) {
-        final ProgramItem programItem = groups.get(position);
+        final ProgramItem programItem = programs.get(position);
         holder.titleView.setText(programItem.getTitle());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

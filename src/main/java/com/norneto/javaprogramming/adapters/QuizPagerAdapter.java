@@ -99,8 +99,8 @@ public class QuizPagerAdapter extends PagerAdapter {
  }
 
  @Override
- public boolean isViewFromObject(View view2, Object obj) {
-     return view2 == obj;
+ public boolean isViewFromObject(View view, Object obj) {
+     return view == obj;
  }
 
     /**
