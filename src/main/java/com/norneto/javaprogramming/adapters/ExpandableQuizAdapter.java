@@ -31,8 +31,8 @@ public class ExpandableQuizAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public  Object getChild(int groupPosition,int childPosititon) {
-        return groups.get(groupPosition).getTopics().get(childPosititon);
+    public  Object getChild(int groupPosition,int childPosition) {
+        return groups.get(groupPosition).getTopics().get(childPosition);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ExpandableQuizAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public  boolean isChildSelectable(int paramInt1, int paramInt2) {
+    public  boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
