@@ -113,14 +113,11 @@ public class FavouriteListData extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
-            if (menuItem.getItemId() == android.R.id.home) {
-                Intent intent = new Intent(this, HomeMainActivity.class);
-                // Clearing the task makes the home screen the only activity, so pressing back
-                // there leaves the app.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-            }
-
+            Intent intent = new Intent(this, HomeMainActivity.class);
+            // Clearing the task makes the home screen the only activity, so pressing back
+            // there leaves the app.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -45,7 +45,7 @@ public class ExpandableQuizAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition,int childPosition, boolean isLastChild,View convertView,ViewGroup parent) {
-        TutorialTopic topic = (TutorialTopic) groups.get(groupPosition).getTopics().get(childPosition);
+        TutorialTopic topic = groups.get(groupPosition).getTopics().get(childPosition);
         String child_topic = topic.getTitle();
 
         if (convertView == null) {
@@ -79,10 +79,6 @@ public class ExpandableQuizAdapter extends BaseExpandableListAdapter {
     @Override
     public  long getGroupId(int groupPosition) {
         Log.i("Parent",groupPosition+"=  getGroupId "+lastGroupPosition);
-
-        if(groupPosition==2){
-            int n = lastGroupPosition;
-        }
         lastGroupPosition = groupPosition;
         if(lastGroupPosition==0){
             lastGroupPosition=-1;
